@@ -1,0 +1,27 @@
+package it.brarozo.jvmperf;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+import javax.swing.JOptionPane;
+
+// main program window listener
+final class GCCollector$4 extends WindowAdapter {
+    final GCCollector collector;
+    
+    GCCollector$4(GCCollector gcCollector) {
+        collector = gcCollector;
+    }
+
+    @Override
+    public void windowClosing(WindowEvent e) {
+
+         int answer = JOptionPane.showConfirmDialog(null,
+                    "Do you really want to exit?",
+                    "Exit",
+                    JOptionPane.YES_NO_OPTION);
+         // 0 is JOptionPane.YES_OPTION. NO, or -1 from closing the prompt, does nothing here.
+         if (answer == 0) System.exit(0);      
+        
+    }
+}

@@ -1,0 +1,22 @@
+package it.brarozo.jvmperf;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class GCCollector$40 extends MouseAdapter {
+    final GCCollector collector;
+    
+    GCCollector$40(GCCollector gcCollector) {
+        collector = gcCollector;
+    }
+
+    @Override
+    public void mouseReleased(MouseEvent e) {
+        int u = collector.getJSlider().getValue();
+        // Bouncing through 0 makes listeners get change events for the same value. None fire if u
+        // is already 0.
+        collector.getJSlider().setValue(0);
+        collector.getJSlider().setValue(u);
+        collector.getJSlider().repaint();
+    }
+}

@@ -1,0 +1,18 @@
+package it.brarozo.jvmperf;
+
+import javax.swing.event.HyperlinkEvent;
+import javax.swing.event.HyperlinkListener;
+
+final class GCCollector$43 implements HyperlinkListener {
+    final GCCollector collector;
+    
+    GCCollector$43(GCCollector gcCollector) {
+        collector = gcCollector;
+    }
+
+    public void hyperlinkUpdate(HyperlinkEvent evt) {
+    
+        // Link clicks are handled by GCCollector$44, which is registered on the editor pane.
+        collector.editorPane.addHyperlinkListener(new GCCollector$44(this));
+    }
+}

@@ -1,0 +1,18 @@
+package it.brarozo.jvmperf;
+
+import javax.swing.text.html.HTMLDocument;
+
+final class GCCollector$46 implements Runnable {
+    final GCCollector$45 parent;
+    
+    GCCollector$46(GCCollector$45 outer) {
+        parent = outer;
+    }
+
+    public void run() {
+        HTMLDocument doc = (HTMLDocument) (parent.parent.parent.collector.editorPane.getDocument());
+        // The end position sits one past the text, so 500 characters give caret 500.
+        parent.parent.parent.collector.editorPane.setCaretPosition( doc.getEndPosition().getOffset()-1 );
+        
+    }
+}

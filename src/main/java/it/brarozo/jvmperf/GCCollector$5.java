@@ -1,0 +1,32 @@
+package it.brarozo.jvmperf;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+// ESC key removes the labels from the charts
+final class GCCollector$5 extends KeyAdapter {
+    final GCCollector collector;
+    
+    GCCollector$5(GCCollector gcCollector) {
+        collector = gcCollector;
+    }
+
+    public void keyReleased(KeyEvent e) {
+
+         switch (e.getKeyCode()) {
+			// 27 equals KeyEvent.VK_ESCAPE. Every other key falls through the switch unhandled.
+			case 27:
+			    MyChartPanel[] mcp = new MyChartPanel[4];
+			    mcp[0] = collector.myChartPanel1;
+			    mcp[1] = collector.myChartPanel2;
+			    mcp[2] = collector.myChartPanel3;
+			    mcp[3] = collector.myChartPanel4;
+			    for (int i=0;i<4;i++) {
+			        // Charts that are not built yet are null and are skipped.
+			        if (mcp[i]!=null) mcp[i].removeLabel();
+			    }
+			    break;
+         }                
+
+        }
+}
