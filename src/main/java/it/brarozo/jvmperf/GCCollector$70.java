@@ -108,8 +108,6 @@ final class GCCollector$70 extends TaskMr {
             collector.getTesto3().setText(collector.gcp.getFileContent(collector.gcp.get(collector.gcp.getRangeMin()).rowNum));
             collector.setFileContentPos(collector.gcp.getCurrDisplayRowNum());
             collector.getTestoSinistra().setText(collector.gcp.get(collector.gcp.getRangeMin()).toString());	
-            collector.setFileContentPos(collector.gcp.get(collector.gcp.getRangeMin()).rowNum);
-            collector.setTablePos(collector.gcp.get(collector.gcp.getRangeMin()).rowNum);
             collector.getMsg().append("complete.\nstep 4/4...");
             collector.getMsg().repaint();
         }
@@ -119,6 +117,8 @@ final class GCCollector$70 extends TaskMr {
         // The table, time series and chart visibility are rebuilt even when there is no data to
         // display.
         collector.setupTable();
+        // Selecting the first row of the range shows its cycle through the table listener
+        if (collector.gcp.hasDataToDisplay()) collector.setTablePos(collector.gcp.getRangeMin());
     
         collector.makeTimeSeries();
     

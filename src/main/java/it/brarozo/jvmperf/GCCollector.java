@@ -10,11 +10,12 @@ import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.Insets;
+import java.awt.KeyEventDispatcher;
+import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.ComponentAdapter;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyAdapter;
@@ -59,14 +60,13 @@ import javax.swing.JTextArea;
 import javax.swing.JToggleButton;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 import javax.swing.border.EtchedBorder;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
-import javax.swing.event.HyperlinkEvent;
-import javax.swing.event.HyperlinkListener;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
@@ -483,6 +483,18 @@ public class GCCollector extends JFrame {
 			}
 
 		});
+		// Esc removes the value labels from the charts
+		this.addKeyListener(new GCCollector$5(this));
+		// Key events go to the focused component, never to the frame itself, so those of the
+		// frame's components are handed to the frame's key listeners above too.
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(new KeyEventDispatcher() {
+			public boolean dispatchKeyEvent(KeyEvent e) {
+				if (e.getComponent() != GCCollector.this && SwingUtilities.getWindowAncestor(e.getComponent()) == GCCollector.this) {
+					processKeyEvent(e);
+				}
+				return false;
+			}
+		});
 
 		// The group makes the four parser items mutually exclusive. Their listeners depend on the
 		// deselect-then-select order this produces.
@@ -653,7 +665,7 @@ public class GCCollector extends JFrame {
 
 	/**
 	 * Writes the table model as semicolon-separated text: a header line, then one line per row.
-	 * Columns start at 1, so the hidden GC number column is left out. With four columns each line
+	 * Columns start at 1, so the hidden index column is left out. With four columns each line
 	 * reads like B;C;D, with no trailing separator. Values are written in their string form
 	 * without quoting. With no rows, only the header is written. Any exception gives false.
 	 */
@@ -1011,10 +1023,7 @@ public class GCCollector extends JFrame {
 			AboutDialog.setName("AboutDialog");
 			// The dialog is modal, so show() returns only after OK disposes it.
 			AboutDialog.setModal(true);
-			AboutDialog.addWindowListener(new WindowAdapter() {
-				public void windowActivated(WindowEvent e) {
-				}
-			});
+			AboutDialog.addWindowListener(new GCCollector$12(this));
 		}
 		return AboutDialog;
 	}
@@ -1208,8 +1217,7 @@ public class GCCollector extends JFrame {
 			jpgraphs.add(getJPg2(), null);
 			jpgraphs.add(getJPg3(), null);
 			jpgraphs.add(getJPg4(), null);
-			jpgraphs.addComponentListener(new ComponentAdapter() {
-			});
+			jpgraphs.addComponentListener(new GCCollector$18(this));
 		}
 		return jpgraphs;
 	}
@@ -1292,28 +1300,7 @@ public class GCCollector extends JFrame {
 			dlgProgress.setModal(true);
 			dlgProgress.setResizable(false);
 			dlgProgress.setTitle("Loading data...");
-			dlgProgress.addWindowListener(new java.awt.event.WindowListener() {
-				public void windowActivated(WindowEvent e) {
-				}
-
-				public void windowClosed(WindowEvent e) {
-				}
-
-				public void windowClosing(WindowEvent e) {
-				}
-
-				public void windowDeactivated(WindowEvent e) {
-				}
-
-				public void windowDeiconified(WindowEvent e) {
-				}
-
-				public void windowIconified(WindowEvent e) {
-				}
-
-				public void windowOpened(WindowEvent e) {
-				}
-			});
+			dlgProgress.addWindowListener(new GCCollector$19(this));
 		}
 		return dlgProgress;
 	}
@@ -1904,16 +1891,18 @@ public class GCCollector extends JFrame {
 								// Find out which indexes are selected.
 								int row = lsm.getMinSelectionIndex();
 
-								// we have to convert that to a GCnumber
+								// we have to convert that to a cycle index in gcp
 								int val = new Integer((String)table.getValueAt(row, 0)).intValue();
-								// Column 0 holds the GC number as a String, not the row index. It
-								// is parsed and looked up in gcp, and a non-numeric cell throws
-								// NumberFormatException inside this listener.
+								// Column 0 holds the cycle's index in gcp as a String, not the row
+								// index. It is parsed and looked up in gcp, and a non-numeric cell
+								// throws NumberFormatException inside this listener.
 								GCCollector.gcex.getTestoSinistra().setText(GCCollector.gcex.gcp.get(val).toString());
 								GCCollector.gcex.getTestoSinistra().revalidate();
 
-								// Now we have the row (gc number) and we can point the file content
-								GCCollector.gcex.setFileContentPos(GCCollector.gcex.gcp.get(val).rowNum);
+								// Now we have the cycle and we can point the file content, which shows the
+								// rows around it
+								GCCollector.gcex.getTesto3().setText(GCCollector.gcex.gcp.getFileContent(GCCollector.gcex.gcp.get(val).rowNum));
+								GCCollector.gcex.setFileContentPos(GCCollector.gcex.gcp.getCurrDisplayRowNum());
 							}
 						}
 					}
@@ -1963,11 +1952,7 @@ public class GCCollector extends JFrame {
 			TipsDialog.setContentPane(getJContentPane4());
 			TipsDialog.setSize(385, 180);
 			TipsDialog.setIconImage(Toolkit.getDefaultToolkit().getImage(this.getClass().getResource("/it/brarozo/jvmperf/Resources/gceico.jpg")));
-			this.addWindowListener(new WindowAdapter() {
-				public void windowClosing(WindowEvent e) {
-					System.exit(0);
-				}
-			});
+			TipsDialog.addWindowListener(new GCCollector$34(this));
 		}
 		return TipsDialog;
 	}
@@ -2088,28 +2073,7 @@ public class GCCollector extends JFrame {
 			jDialog.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 			jDialog.setTitle("Choose time range");
 			jDialog.setModal(true);
-			jDialog.addWindowListener(new java.awt.event.WindowListener() {
-				public void windowActivated(WindowEvent e) {
-				}
-
-				public void windowClosed(WindowEvent e) {
-				}
-
-				public void windowClosing(WindowEvent e) {
-				}
-
-				public void windowDeactivated(WindowEvent e) {
-				}
-
-				public void windowDeiconified(WindowEvent e) {
-				}
-
-				public void windowIconified(WindowEvent e) {
-				}
-
-				public void windowOpened(WindowEvent e) {
-				}
-			});
+			jDialog.addWindowListener(new GCCollector$36(this));
 		}
 		return jDialog;
 	}
@@ -2344,22 +2308,7 @@ public class GCCollector extends JFrame {
 				}
 			});
 
-			jSlider.addMouseListener(new java.awt.event.MouseListener() {
-				public void mouseClicked(MouseEvent e) {
-				}
-
-				public void mouseEntered(MouseEvent e) {
-				}
-
-				public void mouseExited(MouseEvent e) {
-				}
-
-				public void mousePressed(MouseEvent e) {
-				}
-
-				public void mouseReleased(MouseEvent e) {
-				}
-			});
+			jSlider.addMouseListener(new GCCollector$40(this));
 		}
 		return jSlider;
 	}
@@ -2405,22 +2354,7 @@ public class GCCollector extends JFrame {
 					}
 				}
 			});
-			jSlider1.addMouseListener(new java.awt.event.MouseListener() {
-				public void mouseClicked(MouseEvent e) {
-				}
-
-				public void mouseEntered(MouseEvent e) {
-				}
-
-				public void mouseExited(MouseEvent e) {
-				}
-
-				public void mousePressed(MouseEvent e) {
-				}
-
-				public void mouseReleased(MouseEvent e) {
-				}
-			});
+			jSlider1.addMouseListener(new GCCollector$42(this));
 		}
 		return jSlider1;
 	}
@@ -2604,20 +2538,7 @@ public class GCCollector extends JFrame {
 			editorPane = new JEditorPane();
 			editorPane.setContentType("text/html");
 			editorPane.setEditable(false);
-			editorPane.addHyperlinkListener(new HyperlinkListener() {
-				public void hyperlinkUpdate(HyperlinkEvent e) {
-					if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
-						try {
-							// Activated links open inside the same pane. Load errors are ignored,
-							// and the current page stays.
-							if (editorPane != null) {
-								editorPane.setPage(e.getURL());
-							}
-						} catch (Exception e1) {
-						}
-					}
-				}
-			});
+			editorPane.addHyperlinkListener(new GCCollector$43(this));
 		}
 		return editorPane;
 	}
@@ -3194,11 +3115,7 @@ public class GCCollector extends JFrame {
 			mTimeExclusions = new JMenuItem();
 			mTimeExclusions.setText("Exclusions");
 			mTimeExclusions.setFont(new Font("Dialog", Font.PLAIN, 12));
-			mTimeExclusions.addActionListener(new ActionListener() {
-				public void actionPerformed(ActionEvent e) {
-					ex.showExclusions();
-				}
-			});
+			mTimeExclusions.addActionListener(new GCCollector$61(this));
 		}
 		return mTimeExclusions;
 	}
@@ -3498,8 +3415,8 @@ public class GCCollector extends JFrame {
 	}
 
 	/**
-	 * Matches the chart panels to the toggles, then rebuilds charts through a TaskMr. The checkbox
-	 * states are read when construct() runs, not when this is called.
+	 * Matches the chart panels to the toggles, then rebuilds charts through GCCollector$66. The
+	 * checkbox states are read when its task() runs, not when this is called.
 	 */
 	private void showNoShowGraphs(int ix, boolean useHourglass) {
 		if (!dataLoaded) {
@@ -3516,39 +3433,7 @@ public class GCCollector extends JFrame {
 		setVisibility();
 
 		// Prepare data for graphics: -1 redraws every chart, 1 the duration chart, 2 the heap usage chart
-		final int idx = ix;
-		TaskMr worker1 = new TaskMr() {
-			public Object construct() {
-				if (idx==-1) {
-					makeChart1();	
-				}
-				if (idx==-1 || idx==1) {
-					makeChart2(	
-							getBmark().isSelected(),	
-							getBsweep().isSelected(),
-							getBcompact().isSelected(),
-							getBtotaldur().isSelected()
-					);
-				}
-				if (idx==-1 || idx==2) {
-					makeChart3(
-							getBused().isSelected(),
-							getBfree().isSelected(),
-							getBtotal().isSelected(),
-							getBfreed().isSelected()
-					);
-				}
-				if (idx==-1) {
-					makeChart4();
-				}
-				if (get_TMP_USE_HOURGLASS()) {
-					hourglass(false);
-				}
-				return "x";
-			}
-		};
-
-		worker1.start();
+		new GCCollector$66(this, ix).start();
 	}
 
 	private void loadFile(File f) throws Exception {
@@ -3563,8 +3448,6 @@ public class GCCollector extends JFrame {
 		// mode=0 --> load new file
 		// mode=1 --> change range
 		// mode=2 --> exclusions modified
-
-		final int locMode = mode;
 
 		// Both the frame and the progress dialog show the wait cursor. The frame's glass pane also
 		// takes all input until hourglass(false).
@@ -3592,145 +3475,10 @@ public class GCCollector extends JFrame {
 
 		bottomMessage2("");
 
-		// Animates the progress dialog button while loading
-		Thread t = new Thread() {
-			private int i = 0;
-
-			public void run() {
-				while (true) {
-					// The button text counts from 1 to 100 dots, one step every 500 ms, then wraps
-					// to none. A full cycle is 101 steps, about 50 seconds.
-					i++;
-					if (i > 100) {
-						i = 0;
-					}
-					StringBuffer sb = new StringBuffer();
-					for (int j = 0; j < i; j++) {
-						sb.append(".");
-					}
-
-					getJButton2().setText("Wait"+sb.toString());
-					try {
-						Thread.sleep(500);
-					} catch (InterruptedException e) {
-					}
-				}
-			}
-		};
-		t.start();
-
-		// Execute the task
-		final File fi = f;
-		TaskMr worker1 = new TaskMr() {
-			public Object construct() {
-				StopWatch sw = new StopWatch();
-
-				// Only a normal load parses the file. fi is null in the other modes and is not
-				// read there.
-				if (locMode == LOAD_NORMAL) {
-					IGCParser igp = null;
-
-					sw.laptime();
-
-					igp = new IBM150GcParser();
-
-					igp.parse(fi);
-
-					// Pass data to all needed collector instances
-					gcp = igp.getProcessor(tempDescr);
-
-					getMsg().setText(getMsg().getText()+"Time to parse:\t\t "+sw.elapsedTime()+"\n");
-
-					// Set labels & cursor
-					getRf1().setText(gcp.get(0).getTimestampString());
-					// Indexes are 0-based. getTotalRangeMax is the index of the last collection,
-					// not a count.
-					getRf2().setText(gcp.get(gcp.getTotalRangeMax()).getTimestampString());
-					getRc1().setText(gcp.get(gcp.getRangeMin()).getTimestampString());
-					getRc2().setText(gcp.get(gcp.getRangeMax()).getTimestampString());
-
-					getJSlider().setMinimum(0);
-					getJSlider().setMaximum(gcp.getTotalRangeMax());
-
-					getJSlider1().setMinimum(0);
-					getJSlider1().setMaximum(gcp.getTotalRangeMax());
-
-					getJSlider().setValue(gcp.getRangeMin());
-					getJSlider1().setValue(gcp.getRangeMax());
-
-					// The total is the last index plus 1, so a last index of 99 shows 100. The
-					// current count is inclusive: 10 to 19 shows 10.
-					getJLabel8().setText("Garbage collections:"+(new Integer(gcp.getTotalRangeMax()+1)).toString());
-					getJLabel9().setText("Garbage collections:"+(new Integer((gcp.getRangeMax()-gcp.getRangeMin()+1))).toString());
-
-					getMsg().setText(getMsg().getText()+"Time to gcprocessor:\t\t "+sw.elapsedTime()+"\n");
-
-					// Show directory and file name
-					GCCollector.gcex.setTitle(fi.getName()+" - "+fi.getParent()+" - GCCollector");
-
-					// Give some memory back to the System
-					igp = null;
-					// dataLoaded must be true before makeTimeSeries, which returns at once
-					// otherwise. readyForGraphics runs before the series read gcp.
-					dataLoaded = true;
-					gcp.readyForGraphics();
-					makeTimeSeries();
-					System.gc();
-				} else {
-					// Don't re-parse the file, just prepare the GC collection to be processed
-					getMsg().setText(getMsg().getText()+"Time to parse:\t\t\tn.a.\n");
-					// This reprocesses the rows already held by gcp so that the new range or
-					// exclusions take effect. The current use150XML choice is passed in before
-					// processRows.
-					gcp.setUSEXML150(use150XML);
-					gcp.processRows();
-					gcp.readyForGraphics();
-					makeTimeSeries();
-					getMsg().setText(getMsg().getText()+"Time to gcprocessor:\t\t "+sw.elapsedTime()+"\n");
-				}
-
-				getMsg().setText(getMsg().getText()+"GC Log processed in\t\t "+sw.elapsedTime()+"\n");
-				bottomMessage2("GC Log processed in "+sw.elapsedTime()+".");
-
-				if (memoryDebug) {
-					printoutMemory();
-				}
-
-				// A last index of 0 or less, meaning at most one collection, counts as no usable
-				// data. The progress dialog button is enabled so the modal dialog can be closed,
-				// and the table and the View menu are left as they were.
-				if (gcp.getTotalRangeMax() <= 0) {
-					getMsg().setText(getMsg().getText()+"Can't find any valid GC information.");
-					bottomMessage("Error loading file. Can't identify any valid GC information.");
-					GCCollector.this.setTitle("GCCollector - Can't load file!");
-					dlgProgress_hourglass(false);
-					getJButton2().setEnabled(true);
-					return "x";
-				}
-
-				// Show graph data, table data, parsing details
-				showNoShowGraphs(locMode == RANGE_CHANGE ? false : true);
-
-				getMsg().setText(getMsg().getText()+"Total time:\t\t\t "+sw.totalTime()+"\n");
-
-				testoSinistra.setText("");
-				testoSinistra.revalidate();
-
-				getTesto2().setText("Loaded data using "+tempDescr+"\n\n"+gcp.getStatsDescription());
-				getTesto2().setSelectionStart(0);
-				getTesto2().setSelectionEnd(0);
-				getTesto2().revalidate();
-
-				// The table is set up and the Export and View menus are enabled only after a load
-				// with at least two collections.
-				setupTable();
-				getJMenuItem4().setEnabled(true);
-				getJMenu3().setEnabled(true);
-				return "x";
-			}
-		};
-
-		worker1.start();
+		// GCCollector$69 shows the modal progress dialog from its own thread, and GCCollector$70
+		// loads or reprocesses the data, then enables the dialog's OK button.
+		new GCCollector$69(this).start();
+		new GCCollector$70(this, mode, f).start();
 	}
 
 	public void updateZoomLabel(int zoom) {
@@ -4115,8 +3863,8 @@ public class GCCollector extends JFrame {
 
 		// Hide first column
 		this.table.getColumnModel().getColumn(0).setPreferredWidth(0);
-		// Column 0 holds the GC number. The selection listener reads it, so it stays in the model
-		// and is only squeezed to zero width. The order of calls matters. TableColumn clamps width
+		// Column 0 holds the cycle's index in gcp. The selection listener reads it, so it stays in
+		// the model and is only squeezed to zero width. The order of calls matters. TableColumn clamps width
 		// and preferred width to the current minimum, which is 15 by default, so the preferred
 		// width set above and the width set here both stay at 15. setMinWidth(0) then lowers the
 		// floor, and setMaxWidth(0) pulls width and preferred width down to 0.

@@ -131,9 +131,9 @@ private static final Cursor STANDARD_CURSOR =
 		try { 
 			UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName()); 
 		} catch (Exception e) { }
-		// Passes null as the main window, so end() and makeChart(), which both dereference gcex,
-		// need a real GCCollector.
-		GCCollectorMulti gcm = new GCCollectorMulti(null);
+		// The main window is built but not shown: the wizard, makeChart() and end() use its menus
+		// and its progress dialog.
+		GCCollectorMulti gcm = new GCCollectorMulti(new GCCollector());
 		gcm.show();
 	}
 	

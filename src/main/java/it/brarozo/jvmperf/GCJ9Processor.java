@@ -448,8 +448,8 @@ public Object getValueAt(int r,int c){
 	String fmt="#,##0";
 	GCInfo g=(GCInfo)gcstats.vAfterFiltering.get(r);
 	switch(c){
-		case 0:
-			s=new Integer(g.tableRowNum).toString();
+		case 0: //index in v
+			s=new Integer(v.indexOf(g)).toString();
 			break;
 		case 1:
 			s=GCUtils.fmtInt(g.numOrd,fmt);
@@ -617,9 +617,9 @@ public int locateGcNumber(double parm){
 	ptrri=max;
 	ptrle=0;
 	ptr=max/2;
-	// The loop stops once ptr is within one slot of either bound. The nearest of the three
+	// The loop stops once the two bounds are next to each other. The nearest of the three
 	// candidates is then chosen, and ties go to ptr.
-	while( Math.abs(ptr-ptrri)>1 && Math.abs(ptr-ptrle)>1){
+	while( Math.abs(ptrri-ptrle)>1 ){
 		curr=getTime(ptr);
 		if (curr==parm)	break;
 		if (curr>parm){

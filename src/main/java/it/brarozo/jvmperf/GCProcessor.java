@@ -512,7 +512,7 @@ public class GCProcessor extends AbstractTableModel implements IGCProcessor {
 
 		switch ( (int) c) {
 
-			case 0: s = (new Integer(g.tableRowNum)).toString(); break;
+			case 0: s = (new Integer(v.indexOf(g))).toString(); break;			/* Index in v       */
 			case 1: s = GCUtils.fmtInt(g.numOrd,fmt); break;							/* GC Num           */
 			case 2: s = g.getTimestampString(); break;									/* Timestamp        */
 			case 3: s = GCUtils.fmtInt(g.secondsFromLastGc,fmt); break;					/* Secs from last GC  */
@@ -627,10 +627,9 @@ public class GCProcessor extends AbstractTableModel implements IGCProcessor {
         ptr = max / 2;
 		
 		while (true) {
-			// Stops once ptr is next to either bound. The closest of ptrle, ptr and ptrri is then
-			// picked below.
-			if (Math.abs(ptr - ptrri) <= 1 ||
-				Math.abs(ptr - ptrle) <= 1) {
+			// Stops once the two bounds are next to each other. The closest of ptrle, ptr and ptrri
+			// is then picked below.
+			if (Math.abs(ptrri - ptrle) <= 1) {
 				break;
 			}
 			
