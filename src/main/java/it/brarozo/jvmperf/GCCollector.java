@@ -79,7 +79,6 @@ public class GCCollector extends JFrame {
 	private static final String crNotice = "Licensed Materials - Property of IBM \n5639-N77 \n(C) Copyright IBM Corp. 2004, 2005 All Rights Reserved. \nUS Government Users Restricted Rights - Use, duplication or \ndisclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 	private static final String GCCollector_ver = "1.3";
 	private static final String JFree_ver = "1.0.0-rc1";
-	private static final boolean memoryDebug = false;
 
 	/**
 	 * The single frame, static so that listeners and other windows can reach it. main sets it.
@@ -3864,10 +3863,10 @@ public class GCCollector extends JFrame {
 		// Hide first column
 		this.table.getColumnModel().getColumn(0).setPreferredWidth(0);
 		// Column 0 holds the cycle's index in gcp. The selection listener reads it, so it stays in
-		// the model and is only squeezed to zero width. The order of calls matters. TableColumn clamps width
-		// and preferred width to the current minimum, which is 15 by default, so the preferred
-		// width set above and the width set here both stay at 15. setMinWidth(0) then lowers the
-		// floor, and setMaxWidth(0) pulls width and preferred width down to 0.
+		// the model and is only squeezed to zero width. The order of calls matters. TableColumn
+		// clamps width and preferred width to the current minimum, which is 15 by default, so the
+		// preferred width set above and the width set here both stay at 15. setMinWidth(0) then
+		// lowers the floor, and setMaxWidth(0) pulls width and preferred width down to 0.
 		this.table.getColumnModel().getColumn(0).setWidth(0);
 		this.table.getColumnModel().getColumn(0).setMinWidth(0);
 		this.table.getColumnModel().getColumn(0).setMaxWidth(0);
@@ -4067,16 +4066,6 @@ public class GCCollector extends JFrame {
 
 	public synchronized void setSemaforo1(boolean b) {
 		semaforo1 = b;
-	}
-
-	private void printoutMemory() {
-		System.gc();
-		Runtime rt = Runtime.getRuntime();
-		long free = rt.freeMemory();
-		long total = rt.totalMemory();
-		// Example: a total of 64 MB with 16 MB free reports 48 MB used.
-		long used = total - free;
-		System.out.println("Used=" + used + ", Free =" + free + ", Total=" + total);
 	}
 
 	/**
