@@ -223,7 +223,7 @@ String line=null;
 						p_compactms=iTmp3;
 						p_gcTimems=iTmp1+iTmp2+iTmp3;
 
-			        }else if(tag.equals("/gc")){
+			        }else if(status==STATUS_INBLOCK_INGC && tag.equals("/gc")){
 			        	status=STATUS_INBLOCK_AFTERGC;
 
 			        }else if(tag.equals("/af" ) || tag.equals("/sys")){

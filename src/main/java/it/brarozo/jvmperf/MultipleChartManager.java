@@ -165,8 +165,8 @@ public class MultipleChartManager implements MouseListener {
 	private void handleClick(MouseEvent e, int mode) {
 		gcex.hourglass(true);
 
-		// Mode 3 finds the cycle nearest the clicked time, shows its details and file row, and
-		// marks the nearest point.
+		// Mode 3 finds the cycle of the range nearest the clicked time, shows its details and file
+		// row, and marks the nearest point unless the cycle is excluded and so has none.
 		if (mode == 3) {
 
 			MyChartPanel source = (MyChartPanel) e.getSource();
@@ -175,7 +175,8 @@ public class MultipleChartManager implements MouseListener {
 
 			gcex.locateRowInFileContent(xval);
 
-			int gcnumord = gcex.gcp.locateGcNumber(xval);
+			int gcnumord = Math.max(gcex.gcp.getRangeMin(),
+					Math.min(gcex.gcp.getRangeMax(), gcex.gcp.locateGcNumber(xval)));
 			boolean excluded = gcex.gcp.get(gcnumord).isExcluded;
 			gcex.getTestoSinistra().setText(
 					gcex.gcp.get(gcnumord).toString());
@@ -188,32 +189,34 @@ public class MultipleChartManager implements MouseListener {
 			}
 			gcex.getTestoSinistra().revalidate();
 
-			GregorianCalendar theX = gcex.gcp.get(gcnumord).timestamp;
-			// Items are looked up by whole second, matching the Second periods in the series.
-			RegularTimePeriod rtp = new Second(theX.getTime());
-			Iterator ite = ((MyChartPanel) e.getSource()).dataset.getSeries()
-					.iterator();
-			TimeSeries t = (TimeSeries) ite.next();
-			TimeSeriesDataItem tsdi = t.getDataItem(rtp);
-			Number theY = tsdi.getValue();
+			if (!excluded) {
+				GregorianCalendar theX = gcex.gcp.get(gcnumord).timestamp;
+				// Items are looked up by whole second, matching the Second periods in the series.
+				RegularTimePeriod rtp = new Second(theX.getTime());
+				Iterator ite = ((MyChartPanel) e.getSource()).dataset.getSeries()
+						.iterator();
+				TimeSeries t = (TimeSeries) ite.next();
+				TimeSeriesDataItem tsdi = t.getDataItem(rtp);
+				Number theY = tsdi.getValue();
 			
-			// cerca il punto piu' vicino
-			Point pt = ((MyChartPanel) e.getSource()).userValuesToPixelCoords(theX.getTime().getTime(), theY.doubleValue());
-			// Among all series at that time, the one closest in vertical pixels to the click wins.
-			// The first series wins a tie.
-			while (ite.hasNext()) {
-				t = (TimeSeries) ite.next();
-				tsdi = t.getDataItem(rtp);
-				Number theYtemp = tsdi.getValue();
-				Point pt2 = ((MyChartPanel) e.getSource()).userValuesToPixelCoords(theX.getTime().getTime(), theYtemp.doubleValue());
-				if (Math.abs(pt2.y - e.getY()) < Math.abs(pt.y - e.getY())) {
-					pt = pt2;
-					theY = tsdi.getValue();
+				// cerca il punto piu' vicino
+				Point pt = ((MyChartPanel) e.getSource()).userValuesToPixelCoords(theX.getTime().getTime(), theY.doubleValue());
+				// Among all series at that time, the one closest in vertical pixels to the click wins.
+				// The first series wins a tie.
+				while (ite.hasNext()) {
+					t = (TimeSeries) ite.next();
+					tsdi = t.getDataItem(rtp);
+					Number theYtemp = tsdi.getValue();
+					Point pt2 = ((MyChartPanel) e.getSource()).userValuesToPixelCoords(theX.getTime().getTime(), theYtemp.doubleValue());
+					if (Math.abs(pt2.y - e.getY()) < Math.abs(pt.y - e.getY())) {
+						pt = pt2;
+						theY = tsdi.getValue();
+					}
 				}
-			}
 			
-			source.handleClick(pt.x, pt.y, mode, theX.getTime().getTime(),
-					theY.doubleValue());
+				source.handleClick(pt.x, pt.y, mode, theX.getTime().getTime(),
+						theY.doubleValue());
+			}
 
 			gcex.getTesto3()
 					.setText(

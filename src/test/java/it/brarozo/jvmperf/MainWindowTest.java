@@ -153,6 +153,34 @@ public class MainWindowTest {
 		release(p, InputEvent.SHIFT_MASK | InputEvent.BUTTON3_MASK, MouseEvent.BUTTON3, px, py);
 		assertEquals(1, x.myChartPanel1.getZoomFactor());
 		assertEquals(1, x.myChartPanel2.getZoomFactor());
+		// a cycle before the range gives the range's first, an excluded one is shown as such
+		x.gcp.setRangeMin(3);
+		Gui.load(x, null, 1);
+		clickAt(2);
+		assertTrue(x.getTestoSinistra().getText().contains("GC(4),"));
+		assertEquals(0, table().getSelectedRow());
+		x.gcp.setRangeMin(0);
+		Gui.addExclusion(x.ex, "All week days", 10, 50, 10, 50);
+		x.gcp.setEx(x.ex);
+		Gui.load(x, null, 2);
+		clickAt(5);
+		assertTrue(x.getTestoSinistra().getText().contains("GC(6),"));
+		assertTrue(x.getTestoSinistra().getText().endsWith("(this item is currently excluded)"));
+		assertTrue(x.getTesto3().getSelectedText().contains("<gc type=\"global\" id=\"6\""));
+	}
+
+	/**
+	 * Shows the Interval chart again, as a reload clears the toggles, and left clicks it at the
+	 * time of the given cycle; the window stays usable.
+	 */
+	private void clickAt(int cycle) throws Exception {
+		toggle(x.getBint());
+		MyChartPanel p = x.myChartPanel1;
+		Gui.waitFor(() -> p.getChartRenderingInfo().getPlotInfo().getDataArea().getWidth() > 0);
+		long t = x.gcp.get(cycle).timestamp.getTimeInMillis();
+		Gui.edt(() -> p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(),
+				InputEvent.BUTTON1_MASK, p.userValuesToPixelCoords(t, 0).x, 100, 1, false, MouseEvent.BUTTON1)));
+		assertFalse(x.getGlassPane().isVisible());
 	}
 
 	@Test

@@ -74,6 +74,14 @@ public class ProcessorsTest {
 		assertTrue(s, s.contains("GC duration in millis: min. 15, max. 23"));
 	}
 
+	@Test
+	public void nurseryCollectionsOfA150LogAreNotCycles() {
+		IGCProcessor p = ready(new GCJ9Processor(Gui.log("ibm150nursery.xml"), new ExclusionManager()));
+		assertEquals(3, p.getNumberOfGcCycles());
+		checkCycle(p, 1, 2, 2520000, 2118000, 60, 12, 4, 0, 16, 3072, "10:10:00");
+		assertEquals(3, p.get(2).numOrd);
+	}
+
 	/** A 1.5.0 log with one cycle a timestamp; null stands for a date that can't be read. */
 	private static File xmlLog(String... stamps) throws Exception {
 		File f = File.createTempFile("gclog", ".xml");
