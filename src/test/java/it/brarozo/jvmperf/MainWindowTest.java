@@ -104,7 +104,7 @@ public class MainWindowTest {
 	@Test
 	public void chartsFollowTheTogglesWithOnePointANonExcludedCycle() throws Exception {
 		loaded("ibm150.xml");
-		Gui.addExclusion(x.ex, "All week days", 10, 50, 10, 50);
+		Gui.addExclusion(x.ex, "All week days", 10, 45, 10, 55);
 		x.gcp.setEx(x.ex);
 		Gui.load(x, null, 2);
 		toggle(x.getBint());
@@ -160,7 +160,7 @@ public class MainWindowTest {
 		assertTrue(x.getTestoSinistra().getText().contains("GC(4),"));
 		assertEquals(0, table().getSelectedRow());
 		x.gcp.setRangeMin(0);
-		Gui.addExclusion(x.ex, "All week days", 10, 50, 10, 50);
+		Gui.addExclusion(x.ex, "All week days", 10, 45, 10, 55);
 		x.gcp.setEx(x.ex);
 		Gui.load(x, null, 2);
 		clickAt(5);
@@ -177,9 +177,8 @@ public class MainWindowTest {
 		toggle(x.getBint());
 		MyChartPanel p = x.myChartPanel1;
 		Gui.waitFor(() -> p.getChartRenderingInfo().getPlotInfo().getDataArea().getWidth() > 0);
-		long t = x.gcp.get(cycle).timestamp.getTimeInMillis();
-		Gui.edt(() -> p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(),
-				InputEvent.BUTTON1_MASK, p.userValuesToPixelCoords(t, 0).x, 100, 1, false, MouseEvent.BUTTON1)));
+		int px = p.userValuesToPixelCoords(x.gcp.get(cycle).timestamp.getTimeInMillis(), 0).x;
+		release(p, InputEvent.BUTTON1_MASK, MouseEvent.BUTTON1, px, 100);
 		assertFalse(x.getGlassPane().isVisible());
 	}
 
@@ -202,7 +201,7 @@ public class MainWindowTest {
 		assertTrue(x.getTestoSinistra().getText().contains("GC(4),"));
 		assertTrue(x.getTesto3().getSelectedText().contains("<gc type=\"global\" id=\"4\""));
 		// 10:50 is the sixth cycle, inside the range
-		Gui.addExclusion(x.ex, "All week days", 10, 50, 10, 50);
+		Gui.addExclusion(x.ex, "All week days", 10, 45, 10, 55);
 		x.gcp.setEx(x.ex);
 		Gui.load(x, null, 2);
 		checkColumnZero(6);
