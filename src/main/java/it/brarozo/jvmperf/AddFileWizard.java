@@ -405,7 +405,7 @@ public class AddFileWizard extends JDialog {
 			jButton.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
 					if (mode == MODE_EDIT) {
-						if (!multiFileInfoTemp.equals((String) jComboBoxParser.getSelectedItem())) {
+						if (!multiFileInfoTemp.parser.equals((String) jComboBoxParser.getSelectedItem())) {
 							dataLoaded = false;
 						}
 						// In edit mode the file field is filled with the current path, so Next on
@@ -703,6 +703,7 @@ public class AddFileWizard extends JDialog {
 					GregorianCalendar tsCurr = multiFileInfoTemp.gcp.get(0).timestamp;
 					// An offset of 0 means the file's own timestamps are used unchanged.
 					multiFileInfoTemp.setOffset(0);
+					jButton7.setEnabled(true);
 					jPanel6.setVisible(false);
 					jTextField1.setEditable(false);
 					jTextField2.setEditable(false);
@@ -738,6 +739,7 @@ public class AddFileWizard extends JDialog {
 					// entry 0. For example, if entry 0 starts at 10:00 and this file starts at
 					// 12:30, the offset is -9,000,000 ms.
 					multiFileInfoTemp.setOffset(tsFirst.getTime().getTime() - tsCurr.getTime().getTime());
+					jButton7.setEnabled(true);
 					jTextField4.setText(multiFileInfoTemp.getShifted1TimestampString());
 					jTextField5.setText(multiFileInfoTemp.getShifted2TimestampString());
 					jPanel6.setVisible(true);
@@ -819,6 +821,7 @@ public class AddFileWizard extends JDialog {
 						return;
 					}
 					long of = multiFileInfoTemp.getOffset();
+					jButton7.setEnabled(true);
 					jTextField4.setText(multiFileInfoTemp.getShifted1TimestampString());
 					jTextField5.setText(multiFileInfoTemp.getShifted2TimestampString());
 					jPanel6.setVisible(true);

@@ -12,7 +12,7 @@ final class GCCollector$43 implements HyperlinkListener {
 
     public void hyperlinkUpdate(HyperlinkEvent evt) {
     
-        // Link clicks are handled by GCCollector$44, which is registered on the editor pane.
-        collector.editorPane.addHyperlinkListener(new GCCollector$44(this));
+        // Link clicks are handled by GCCollector$44.
+        new GCCollector$44(this).hyperlinkUpdate(evt);
     }
 }

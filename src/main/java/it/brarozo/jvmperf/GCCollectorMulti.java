@@ -401,6 +401,7 @@ private static final Cursor STANDARD_CURSOR =
 					// offset of 0, so the first file in the list always has offset 0.
 					if (selectedRow == 0 && v.size() > 0) ((MultiFileInfo)v.get(0)).setOffset(0);
 					jButton1.setEnabled(false);
+					jButton2.setEnabled(false);
 					((AbstractTableModel)jTable.getModel()).fireTableDataChanged(); 
 					if (v.size() > 0) jButton5.setEnabled(true); 
 				}

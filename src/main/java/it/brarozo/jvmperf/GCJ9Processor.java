@@ -103,11 +103,11 @@ String line=null;
 			fileContentVector.add(line);
 			// A block starts only when the opening af or sys tag, its timestamp and its intervalms
 			// attribute are all on the same line.
-			if(!on && (line.startsWith("<af type=\"") || line.startsWith("<sys id=\"")  ) && line.indexOf("timestamp=\"")>0 && line.indexOf("intervalms=\"")>0 ) on=true;    //start
+			if(!on && (line.trim().startsWith("<af type=\"") || line.trim().startsWith("<sys id=\"")  ) && line.indexOf("timestamp=\"")>0 && line.indexOf("intervalms=\"")>0 ) on=true;    //start
 			if(on){
 				vs.add(line);
 				vn.add(new Integer(rowPtr));
-				if( line.startsWith("</af>") ||line.startsWith("</sys>")) on=false;                                           //end
+				if( line.trim().startsWith("</af>") ||line.trim().startsWith("</sys>")) on=false;                                           //end
 			}
 
 			 line=inf.readLine();
@@ -334,7 +334,7 @@ public void calcTimestamps(){
     	  		//ottengo quanti secondi per successivo.
 				if (prev!=null && succ!=null){
 	    	  		long diff=succ.getTime().getTime()-prev.getTime().getTime();
-	    	  		int diffSecs=new Long(diff).intValue()/1000/(succp-prevp);
+	    	  		int diffSecs=new Long(diff/1000).intValue()/(succp-prevp);
 	    	  		for(int j=prevp+1;j<=succp-1;j++){
 						g[j]=(GregorianCalendar)g[j-1].clone();
 						g[j].add(Calendar.SECOND, diffSecs); //diffSecs secondi per successivo.
@@ -356,7 +356,7 @@ public void calcTimestamps(){
 	 for (int i=1;i<v.size();i++){
 		   GCInfo x=(GCInfo)v.get(i);
 		   GCInfo x0=(GCInfo)v.get(i-1);
-		   x.secondsFromLastGc=(int)(x.timestamp.getTime().getTime()-x0.timestamp.getTime().getTime())/1000;
+		   x.secondsFromLastGc=(int)((x.timestamp.getTime().getTime()-x0.timestamp.getTime().getTime())/1000);
 	  }
 
 }//calctimestamps

@@ -201,6 +201,7 @@ public class GCProcessor extends AbstractTableModel implements IGCProcessor {
 				setRangeMax(v.size() - 1);
 
 			} // For
+			inf.close();
 
 		} catch (FileNotFoundException e) {
 
@@ -314,8 +315,8 @@ public class GCProcessor extends AbstractTableModel implements IGCProcessor {
 							// Gives even spacing in whole seconds, truncated, between the two
 							// known dates. Example: 10:00:00 at index 2 and 10:00:30 at index 5
 							// give 30 / 3 = 10, so indices 3 and 4 become 10:00:10 and 10:00:20.
-							int diffSecs = (new Long(succ.getTime().getTime() - prev.getTime().getTime())).intValue()
-								/ 1000
+							int diffSecs = (new Long((succ.getTime().getTime() - prev.getTime().getTime())
+								/ 1000)).intValue()
 								/ (succp - prevp);
 							for (int j = prevp + 1; j <= succp - 1; j++) {
 								g[j] = (GregorianCalendar) g[j - 1].clone();
@@ -345,7 +346,7 @@ public class GCProcessor extends AbstractTableModel implements IGCProcessor {
 			// secondsFromLastGc is not set here. Every timestamp is non-null by now.
 			GCInfo x = (GCInfo) v.get(i);
 			GCInfo x0 = (GCInfo) v.get(i-1);
-			x.secondsFromLastGc = (new Long(x.timestamp.getTime().getTime() - x0.timestamp.getTime().getTime())).intValue() / 1000; ;
+			x.secondsFromLastGc = (new Long((x.timestamp.getTime().getTime() - x0.timestamp.getTime().getTime()) / 1000)).intValue(); ;
 		}
 	}
 

@@ -393,8 +393,8 @@ public class GCStats {
 		int p1 = rangeMin;
 		int aTemp[];
 		// Index 0 of the whole vector has no real percentage, so it is left out of the mean and
-		// deviation.
-		if (rangeMin == 0) {
+		// deviation. An excluded one is not in numberOfGcCycles, so no slot is taken off for it.
+		if (rangeMin == 0 && !get(0).isExcluded) {
 			p1++;
 			aTemp = new int[numberOfGcCycles-1];
 		} else aTemp = new int[numberOfGcCycles];

@@ -106,6 +106,7 @@ public class MultipleChartManager implements MouseListener {
 		Graphics2D g2 = (Graphics2D) mycp.getGraphics();
 		AxisSpace axisspace = axis.reserveSpace(g2, plot, mycp.getBounds(),
 				RectangleEdge.LEFT, null);
+		g2.dispose();
 		double result = axisspace.getLeft();
 		return result;
 	}
@@ -120,6 +121,7 @@ public class MultipleChartManager implements MouseListener {
 		Graphics2D g2 = (Graphics2D) mycp.getGraphics();
 		AxisSpace axisspace = axis.reserveSpace(g2, plot, mycp.getBounds(),
 				RectangleEdge.LEFT, null);
+		g2.dispose();
 		// The padding is the widest axis minus this axis. For example, 60 and 45 give 15. A panel
 		// that is already as wide or wider is left alone.
 		double fixed = w - axisspace.getLeft();
@@ -159,6 +161,7 @@ public class MultipleChartManager implements MouseListener {
 				handleClick(e, 2);
 			}
 		} catch (Exception ex) {
+			gcex.hourglass(false);
 		}
 	}
 

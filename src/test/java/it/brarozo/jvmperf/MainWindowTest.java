@@ -230,6 +230,7 @@ public class MainWindowTest {
 			Gui.edt(() -> x.editorPane.fireHyperlinkUpdate(new HyperlinkEvent(x.editorPane, type, null, "#range")));
 		}
 		Gui.waitFor(() -> x.editorPane.getCaretPosition() == doc.getElement("range").getStartOffset());
+		assertEquals(1, x.editorPane.getHyperlinkListeners().length);
 		Gui.edt(() -> x.TipsDialog.dispatchEvent(new WindowEvent(x.TipsDialog, WindowEvent.WINDOW_CLOSING)));
 		assertFalse(x.TipsDialog.isDisplayable());
 	}

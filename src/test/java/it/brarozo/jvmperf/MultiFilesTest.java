@@ -1,11 +1,14 @@
 package it.brarozo.jvmperf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Vector;
@@ -47,7 +50,14 @@ public class MultiFilesTest {
 			assertEquals(2, w.jTabbedPane.getSelectedIndex());
 			onPage(w, "Next >").doClick();
 			if (timing != null) {
+				// a date left half typed under the manual shift does not keep Next off
+				onPage(w, "Shift the timestamps so that the value:").doClick();
+				JTextField from = Gui.find((Container) w.jTabbedPane.getSelectedComponent(), JTextField.class, null);
+				from.setText("2006 06");
+				from.dispatchEvent(new KeyEvent(from, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_6, '6'));
+				assertFalse(onPage(w, "Next >").isEnabled());
 				onPage(w, timing).doClick();
+				assertTrue(onPage(w, "Next >").isEnabled());
 			}
 			onPage(w, "Next >").doClick();
 			onPage(w, "Add").doClick();
