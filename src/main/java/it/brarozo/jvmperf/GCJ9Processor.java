@@ -101,13 +101,14 @@ String line=null;
 		 if(line!=null) line.trim();
 		 while(line!=null){                //main loop for file input lines
 			fileContentVector.add(line);
+			String tline=line.trim();
 			// A block starts only when the opening af or sys tag, its timestamp and its intervalms
 			// attribute are all on the same line.
-			if(!on && (line.trim().startsWith("<af type=\"") || line.trim().startsWith("<sys id=\"")  ) && line.indexOf("timestamp=\"")>0 && line.indexOf("intervalms=\"")>0 ) on=true;    //start
+			if(!on && (tline.startsWith("<af type=\"") || tline.startsWith("<sys id=\"")  ) && line.indexOf("timestamp=\"")>0 && line.indexOf("intervalms=\"")>0 ) on=true;    //start
 			if(on){
 				vs.add(line);
 				vn.add(new Integer(rowPtr));
-				if( line.trim().startsWith("</af>") ||line.trim().startsWith("</sys>")) on=false;                                           //end
+				if( tline.startsWith("</af>") ||tline.startsWith("</sys>")) on=false;                                           //end
 			}
 
 			 line=inf.readLine();
