@@ -483,7 +483,7 @@ public class GCCollector extends JFrame {
 
 		});
 		// Esc removes the value labels from the charts
-		this.addKeyListener(new GCCollector$5(this));
+		this.addKeyListener(new EscapeKeyListener(this));
 		// Key events go to the focused component, never to the frame itself, so those of the
 		// frame's components are handed to the frame's key listeners above too.
 		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(new KeyEventDispatcher() {
@@ -1022,7 +1022,7 @@ public class GCCollector extends JFrame {
 			AboutDialog.setName("AboutDialog");
 			// The dialog is modal, so show() returns only after OK disposes it.
 			AboutDialog.setModal(true);
-			AboutDialog.addWindowListener(new GCCollector$12(this));
+			AboutDialog.addWindowListener(new AboutDialogListener(this));
 		}
 		return AboutDialog;
 	}
@@ -1216,7 +1216,7 @@ public class GCCollector extends JFrame {
 			jpgraphs.add(getJPg2(), null);
 			jpgraphs.add(getJPg3(), null);
 			jpgraphs.add(getJPg4(), null);
-			jpgraphs.addComponentListener(new GCCollector$18(this));
+			jpgraphs.addComponentListener(new ChartsResizeListener(this));
 		}
 		return jpgraphs;
 	}
@@ -1299,7 +1299,7 @@ public class GCCollector extends JFrame {
 			dlgProgress.setModal(true);
 			dlgProgress.setResizable(false);
 			dlgProgress.setTitle("Loading data...");
-			dlgProgress.addWindowListener(new GCCollector$19(this));
+			dlgProgress.addWindowListener(new ProgressDialogListener(this));
 		}
 		return dlgProgress;
 	}
@@ -1951,7 +1951,7 @@ public class GCCollector extends JFrame {
 			TipsDialog.setContentPane(getJContentPane4());
 			TipsDialog.setSize(385, 180);
 			TipsDialog.setIconImage(Toolkit.getDefaultToolkit().getImage(this.getClass().getResource("/it/brarozo/jvmperf/Resources/gceico.jpg")));
-			TipsDialog.addWindowListener(new GCCollector$34(this));
+			TipsDialog.addWindowListener(new TipsDialogListener(this));
 		}
 		return TipsDialog;
 	}
@@ -2072,7 +2072,7 @@ public class GCCollector extends JFrame {
 			jDialog.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 			jDialog.setTitle("Choose time range");
 			jDialog.setModal(true);
-			jDialog.addWindowListener(new GCCollector$36(this));
+			jDialog.addWindowListener(new TimeRangeDialogListener(this));
 		}
 		return jDialog;
 	}
@@ -2307,7 +2307,7 @@ public class GCCollector extends JFrame {
 				}
 			});
 
-			jSlider.addMouseListener(new GCCollector$40(this));
+			jSlider.addMouseListener(new FromSliderMouseListener(this));
 		}
 		return jSlider;
 	}
@@ -2353,7 +2353,7 @@ public class GCCollector extends JFrame {
 					}
 				}
 			});
-			jSlider1.addMouseListener(new GCCollector$42(this));
+			jSlider1.addMouseListener(new ToSliderMouseListener(this));
 		}
 		return jSlider1;
 	}
@@ -2537,7 +2537,7 @@ public class GCCollector extends JFrame {
 			editorPane = new JEditorPane();
 			editorPane.setContentType("text/html");
 			editorPane.setEditable(false);
-			editorPane.addHyperlinkListener(new GCCollector$43(this));
+			editorPane.addHyperlinkListener(new HintsHyperlinkListener(this));
 		}
 		return editorPane;
 	}
@@ -3114,7 +3114,7 @@ public class GCCollector extends JFrame {
 			mTimeExclusions = new JMenuItem();
 			mTimeExclusions.setText("Exclusions");
 			mTimeExclusions.setFont(new Font("Dialog", Font.PLAIN, 12));
-			mTimeExclusions.addActionListener(new GCCollector$61(this));
+			mTimeExclusions.addActionListener(new ExclusionsMenuListener(this));
 		}
 		return mTimeExclusions;
 	}
@@ -3414,7 +3414,7 @@ public class GCCollector extends JFrame {
 	}
 
 	/**
-	 * Matches the chart panels to the toggles, then rebuilds charts through GCCollector$66. The
+	 * Matches the chart panels to the toggles, then rebuilds charts through ChartsBuildTask. The
 	 * checkbox states are read when its task() runs, not when this is called.
 	 */
 	private void showNoShowGraphs(int ix, boolean useHourglass) {
@@ -3432,7 +3432,7 @@ public class GCCollector extends JFrame {
 		setVisibility();
 
 		// Prepare data for graphics: -1 redraws every chart, 1 the duration chart, 2 the heap usage chart
-		new GCCollector$66(this, ix).start();
+		new ChartsBuildTask(this, ix).start();
 	}
 
 	private void loadFile(File f) throws Exception {
@@ -3474,10 +3474,10 @@ public class GCCollector extends JFrame {
 
 		bottomMessage2("");
 
-		// GCCollector$69 shows the modal progress dialog from its own thread, and GCCollector$70
+		// ProgressDialogThread shows the modal progress dialog from its own thread, and LoadTask
 		// loads or reprocesses the data, then enables the dialog's OK button.
-		new GCCollector$69(this).start();
-		new GCCollector$70(this, mode, f).start();
+		new ProgressDialogThread(this).start();
+		new LoadTask(this, mode, f).start();
 	}
 
 	public void updateZoomLabel(int zoom) {

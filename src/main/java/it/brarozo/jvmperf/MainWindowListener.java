@@ -6,10 +6,10 @@ import java.awt.event.WindowEvent;
 import javax.swing.JOptionPane;
 
 // main program window listener
-final class GCCollector$4 extends WindowAdapter {
+final class MainWindowListener extends WindowAdapter {
     final GCCollector collector;
     
-    GCCollector$4(GCCollector gcCollector) {
+    MainWindowListener(GCCollector gcCollector) {
         collector = gcCollector;
     }
 

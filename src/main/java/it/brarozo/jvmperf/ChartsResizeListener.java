@@ -4,10 +4,10 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 // resize events: redraws the charts
-final class GCCollector$18 extends ComponentAdapter {
+final class ChartsResizeListener extends ComponentAdapter {
     final GCCollector collector;
     
-    GCCollector$18(GCCollector gcCollector) {
+    ChartsResizeListener(GCCollector gcCollector) {
         collector = gcCollector;
     }
 

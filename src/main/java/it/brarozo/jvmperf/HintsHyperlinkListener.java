@@ -3,16 +3,16 @@ package it.brarozo.jvmperf;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 
-final class GCCollector$43 implements HyperlinkListener {
+final class HintsHyperlinkListener implements HyperlinkListener {
     final GCCollector collector;
     
-    GCCollector$43(GCCollector gcCollector) {
+    HintsHyperlinkListener(GCCollector gcCollector) {
         collector = gcCollector;
     }
 
     public void hyperlinkUpdate(HyperlinkEvent evt) {
     
-        // Link clicks are handled by GCCollector$44.
-        new GCCollector$44(this).hyperlinkUpdate(evt);
+        // Link clicks are handled by HintsLinkClickListener.
+        new HintsLinkClickListener(this).hyperlinkUpdate(evt);
     }
 }

@@ -4,10 +4,10 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 // ESC key removes the labels from the charts
-final class GCCollector$5 extends KeyAdapter {
+final class EscapeKeyListener extends KeyAdapter {
     final GCCollector collector;
     
-    GCCollector$5(GCCollector gcCollector) {
+    EscapeKeyListener(GCCollector gcCollector) {
         collector = gcCollector;
     }
 

@@ -1,9 +1,9 @@
 package it.brarozo.jvmperf;
 
-final class GCCollector$68 implements Runnable {
-    final GCCollector$66 parent;
+final class SizeChartsHorizontally implements Runnable {
+    final ChartsBuildTask parent;
     
-    GCCollector$68(GCCollector$66 outer) {
+    SizeChartsHorizontally(ChartsBuildTask outer) {
         parent = outer;
     }
 

@@ -5,10 +5,10 @@ import java.awt.event.KeyAdapter;
 /**
  * Inherits the no-op KeyAdapter handlers and keeps the collector it was created for.
  */
-final class GCCollector$3 extends KeyAdapter {
+final class GlassPaneKeyListener extends KeyAdapter {
     final GCCollector collector;
     
-    GCCollector$3(GCCollector gcCollector) {
+    GlassPaneKeyListener(GCCollector gcCollector) {
         collector = gcCollector;
     }
 }

@@ -3,10 +3,10 @@ package it.brarozo.jvmperf;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class GCCollector$40 extends MouseAdapter {
+final class FromSliderMouseListener extends MouseAdapter {
     final GCCollector collector;
     
-    GCCollector$40(GCCollector gcCollector) {
+    FromSliderMouseListener(GCCollector gcCollector) {
         collector = gcCollector;
     }
 

@@ -1,9 +1,9 @@
 package it.brarozo.jvmperf;
 
-final class GCCollector$62 extends TaskMr {
-    final GCCollector$61 parent;
+final class ExclusionsEditTask extends TaskMr {
+    final ExclusionsMenuListener parent;
     
-    GCCollector$62(GCCollector$61 outer) {
+    ExclusionsEditTask(ExclusionsMenuListener outer) {
         parent = outer;
     }
 

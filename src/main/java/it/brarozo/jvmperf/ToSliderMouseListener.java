@@ -3,10 +3,10 @@ package it.brarozo.jvmperf;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class GCCollector$42 extends MouseAdapter {
+final class ToSliderMouseListener extends MouseAdapter {
     final GCCollector collector;
     
-    GCCollector$42(GCCollector gcCollector) {
+    ToSliderMouseListener(GCCollector gcCollector) {
         collector = gcCollector;
     }
 

@@ -1,9 +1,9 @@
 package it.brarozo.jvmperf;
 
-final class GCCollector$69 extends Thread {
+final class ProgressDialogThread extends Thread {
     final GCCollector collector;
     
-    GCCollector$69(GCCollector gcCollector) {
+    ProgressDialogThread(GCCollector gcCollector) {
         collector = gcCollector;
     }
 

@@ -2,10 +2,10 @@ package it.brarozo.jvmperf;
 
 import javax.swing.text.html.HTMLDocument;
 
-final class GCCollector$46 implements Runnable {
-    final GCCollector$45 parent;
+final class ScrollHintsToEnd implements Runnable {
+    final HintsScrollThread parent;
     
-    GCCollector$46(GCCollector$45 outer) {
+    ScrollHintsToEnd(HintsScrollThread outer) {
         parent = outer;
     }
 

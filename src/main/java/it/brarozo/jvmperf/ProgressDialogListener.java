@@ -5,10 +5,10 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 // progress dlg window listener
-final class GCCollector$19 extends WindowAdapter {
+final class ProgressDialogListener extends WindowAdapter {
     final GCCollector collector;
     
-    GCCollector$19(GCCollector gcCollector) {
+    ProgressDialogListener(GCCollector gcCollector) {
         collector = gcCollector;
     }
 

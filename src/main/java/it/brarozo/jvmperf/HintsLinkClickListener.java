@@ -3,10 +3,10 @@ package it.brarozo.jvmperf;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 
-final class GCCollector$44 implements HyperlinkListener {
-    final GCCollector$43 parent;
+final class HintsLinkClickListener implements HyperlinkListener {
+    final HintsHyperlinkListener parent;
     
-    GCCollector$44(GCCollector$43 outer) {
+    HintsLinkClickListener(HintsHyperlinkListener outer) {
         parent = outer;
     }
 
@@ -17,12 +17,12 @@ final class GCCollector$44 implements HyperlinkListener {
         
             String descr = e.getDescription();
             // Empty descriptions are skipped. "#intro" is stored as "intro" in tempDescr for
-            // GCCollector$47.
+            // ScrollHintsToAnchor.
             if (descr.length() > 0) {
                 descr = descr.substring(1); // removes the '#' sign
                 parent.collector.tempDescr = descr;
                 
-                Thread lt1; lt1 = new GCCollector$45(this);
+                Thread lt1; lt1 = new HintsScrollThread(this);
                 lt1.start();
 
             }

@@ -5,10 +5,10 @@ import java.awt.event.MouseAdapter;
 /**
  * Inherits the no-op MouseAdapter handlers and keeps the collector it was created for.
  */
-final class GCCollector$1 extends MouseAdapter {
+final class GlassPaneMouseListener extends MouseAdapter {
     final GCCollector collector;
     
-    GCCollector$1(GCCollector gcCollector) {
+    GlassPaneMouseListener(GCCollector gcCollector) {
         collector = gcCollector;
     }
 }

@@ -3,13 +3,13 @@ package it.brarozo.jvmperf;
 import javax.swing.SwingUtilities;
 
 // builds the selected charts; idx -1 means all of them
-final class GCCollector$66 extends TaskMr {
+final class ChartsBuildTask extends TaskMr {
     final GCCollector collector;
     
     /**
      * idx 0 to 3 picks charts 1 to 4. Any other value except -1 builds nothing.
      */
-    GCCollector$66(GCCollector gcCollector, int i) {
+    ChartsBuildTask(GCCollector gcCollector, int i) {
         collector = gcCollector;
         idx = i;
     }
@@ -61,8 +61,8 @@ final class GCCollector$66 extends TaskMr {
         // Revalidate runs first and sizing second, each waiting on the event thread, so sizing
         // sees the new layout.
         try {
-                SwingUtilities.invokeAndWait(new GCCollector$67(this));
-                SwingUtilities.invokeAndWait(new GCCollector$68(this));
+                SwingUtilities.invokeAndWait(new RevalidateCharts(this));
+                SwingUtilities.invokeAndWait(new SizeChartsHorizontally(this));
         } catch (Exception e) {}
 
         return null;

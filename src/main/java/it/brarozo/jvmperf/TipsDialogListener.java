@@ -4,10 +4,10 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 // tips dlg window listener
-final class GCCollector$34 extends WindowAdapter {
+final class TipsDialogListener extends WindowAdapter {
     final GCCollector collector;
     
-    GCCollector$34(GCCollector gcCollector) {
+    TipsDialogListener(GCCollector gcCollector) {
         collector = gcCollector;
     }
 

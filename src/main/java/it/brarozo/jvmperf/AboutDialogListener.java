@@ -5,10 +5,10 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 // about dlg window listener
-final class GCCollector$12 extends WindowAdapter {
+final class AboutDialogListener extends WindowAdapter {
     final GCCollector collector;
     
-    GCCollector$12(GCCollector gcCollector) {
+    AboutDialogListener(GCCollector gcCollector) {
         collector = gcCollector;
     }
 

@@ -5,10 +5,10 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 // jDialog window listener
-final class GCCollector$36 extends WindowAdapter {
+final class TimeRangeDialogListener extends WindowAdapter {
     final GCCollector collector;
     
-    GCCollector$36(GCCollector gcCollector) {
+    TimeRangeDialogListener(GCCollector gcCollector) {
         collector = gcCollector;
     }
 

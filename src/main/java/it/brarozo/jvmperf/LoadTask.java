@@ -4,14 +4,14 @@ import java.io.File;
 
 import javax.swing.JOptionPane;
 
-final class GCCollector$70 extends TaskMr {
+final class LoadTask extends TaskMr {
     final GCCollector collector;
     
     /**
      * locMode 0 is a fresh load of file. Other values, such as 2, reprocess the existing
      * collector.gcp.
      */
-    GCCollector$70(GCCollector gcCollector, int i, File file) {
+    LoadTask(GCCollector gcCollector, int i, File file) {
         collector = gcCollector;
         locMode = i;
         this.file = file;

@@ -5,10 +5,10 @@ import java.awt.event.MouseMotionAdapter;
 /**
  * Inherits the no-op MouseMotionAdapter handlers and keeps the collector it was created for.
  */
-final class GCCollector$2 extends MouseMotionAdapter {
+final class GlassPaneMouseMotionListener extends MouseMotionAdapter {
     final GCCollector collector;
     
-    GCCollector$2(GCCollector gcCollector) {
+    GlassPaneMouseMotionListener(GCCollector gcCollector) {
         collector = gcCollector;
     }
 }
