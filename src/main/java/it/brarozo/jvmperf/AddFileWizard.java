@@ -1078,8 +1078,8 @@ public class AddFileWizard extends JDialog {
 
 	/**
 	 * Switches to the wait state, starts a separate thread to show the progress dialog, then
-	 * parses the file in a TaskMr. The wizard moves to Global info when data is found, or back to
-	 * Parser choice when none is.
+	 * parses the file in a BackgroundTask. The wizard moves to Global info when data is found, or
+	 * back to Parser choice when none is.
 	 */
 	private void loadFile(File f) throws Exception {
 		hourglass(true);
@@ -1102,7 +1102,7 @@ public class AddFileWizard extends JDialog {
 		final File fi = f;
 		// Parsing runs in worker1. The tab changes it makes are posted with invokeLater so they
 		// happen on the event thread.
-		TaskMr worker1 = new TaskMr() {
+		BackgroundTask worker1 = new BackgroundTask() {
 			public Object task() {
 				IGCProcessor gcp = null;
 

@@ -3,7 +3,7 @@ package it.brarozo.jvmperf;
 import javax.swing.SwingUtilities;
 
 // builds the selected charts; idx -1 means all of them
-final class ChartsBuildTask extends TaskMr {
+final class ChartsBuildTask extends BackgroundTask {
     final GCCollector collector;
     
     /**

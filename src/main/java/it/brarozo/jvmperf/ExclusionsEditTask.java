@@ -1,6 +1,6 @@
 package it.brarozo.jvmperf;
 
-final class ExclusionsEditTask extends TaskMr {
+final class ExclusionsEditTask extends BackgroundTask {
     final ExclusionsMenuListener parent;
     
     ExclusionsEditTask(ExclusionsMenuListener outer) {

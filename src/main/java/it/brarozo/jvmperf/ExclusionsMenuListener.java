@@ -9,7 +9,7 @@ final class ExclusionsMenuListener implements java.awt.event.ActionListener {
 
     public void actionPerformed(java.awt.event.ActionEvent e) {
         // apertura finestra x esclusioni
-        TaskMr worker1;
+        BackgroundTask worker1;
         // ExclusionsEditTask polls until the exclusions window closes, then reloads if anything
         // changed.
         worker1 = new ExclusionsEditTask(this);

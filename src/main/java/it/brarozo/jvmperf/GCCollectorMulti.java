@@ -729,7 +729,7 @@ private static final Cursor STANDARD_CURSOR =
     	hourglass(true,"Building graph...");
     	// The chart is built inside task(), and done() clears the wait state that was set just
     	// above.
-    	TaskMr worker1 = new TaskMr() {
+    	BackgroundTask worker1 = new BackgroundTask() {
     		public Object task() {
     			// Il grafico
     			makeChart();

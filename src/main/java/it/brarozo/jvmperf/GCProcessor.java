@@ -394,7 +394,7 @@ public class GCProcessor extends AbstractTableModel implements IGCProcessor {
 	/**********************************************************
 	 * Return the 'summary info' of the read file
 	 ***********************************************************/
-	public String getFileContentPlaceholderUnused() {
+	public String getSummaryInfo() {
 		return getGlobalDescriptionText();
 	}
 

@@ -4,7 +4,7 @@ import java.io.File;
 
 import javax.swing.JOptionPane;
 
-final class LoadTask extends TaskMr {
+final class LoadTask extends BackgroundTask {
     final GCCollector collector;
     
     /**

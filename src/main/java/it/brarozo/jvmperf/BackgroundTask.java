@@ -6,12 +6,12 @@ import javax.swing.SwingUtilities;
  * Runs task() once on its own thread and stores the result, then calls done() on the event thread.
  * The thread is created here and runs only after start().
  */
-public abstract class TaskMr {
+public abstract class BackgroundTask {
 
-	private static class TheTr {
+	private static class ThreadHolder {
 		private Thread thread;
 
-		TheTr(Thread t) {
+		ThreadHolder(Thread t) {
 			thread = t;
 		}
 
@@ -24,17 +24,17 @@ public abstract class TaskMr {
 		}
 	}
 	
-	private Object theVal;
+	private Object value;
 
-	protected synchronized Object getTheVal() {
-		return theVal;
+	protected synchronized Object getValue() {
+		return value;
 	}
 
-	private synchronized void setTheVal(Object x) {
-		theVal = x;
+	private synchronized void setValue(Object x) {
+		value = x;
 	}
 
-	private TheTr theTr;
+	private ThreadHolder threadHolder;
 
 	/**
 	 * Runs the task that produces the value we want.
@@ -58,11 +58,11 @@ public abstract class TaskMr {
 	 * at once, possibly null.
 	 */
 	public void interrupt() {
-		Thread t = theTr.get();
+		Thread t = threadHolder.get();
 		if (t != null) {
 			t.interrupt();
 		}
-		theTr.clear();
+		threadHolder.clear();
 		
 	}
 
@@ -73,9 +73,9 @@ public abstract class TaskMr {
 		// After join the finally block has cleared the reference, so the next pass returns the
 		// value.
 		while (true) { 
-			Thread t = theTr.get();
+			Thread t = threadHolder.get();
 			if (t == null) {
-				return getTheVal();
+				return getValue();
 			}
 			try {
 				t.join();
@@ -92,7 +92,7 @@ public abstract class TaskMr {
 	 * Creates the worker thread that calls task() and then done() on the
 	 * EDT; the thread runs once start() is called.
 	 */
-	public TaskMr() {
+	public BackgroundTask() {
 		final Runnable doFinished = new Runnable() {
 	       public void run() { done(); }
         };
@@ -100,25 +100,25 @@ public abstract class TaskMr {
         Runnable doConstruct = new Runnable() { 
 	         public void run() {
 	            try {
-			setTheVal(task());
+			setValue(task());
 		    }
 		    finally {
 			// Cleared in finally so get() callers are not left blocked. If task() throws, done()
 			// is never scheduled.
-			theTr.clear();
+			threadHolder.clear();
 		    }
 	            SwingUtilities.invokeLater(doFinished);
 	         }
          };
         
         Thread t = new Thread(doConstruct);
-        theTr = new TheTr(t);
+        threadHolder = new ThreadHolder(t);
 	}
 	
 	public void start() {
 		// Does nothing once the task has finished or been interrupted. A second call while the
 		// task runs throws IllegalThreadStateException.
-		Thread t = theTr.get();
+		Thread t = threadHolder.get();
 		if (t != null) {
 			t.start();
 		}
