@@ -180,7 +180,7 @@ public class AddFileWizard extends JDialog {
 		Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
 		// Centres the fixed 563x351 dialog on the screen. On a 1024x768 screen this gives (231,
 		// 209), using integer halves.
-		this.setLocation((int) (d.width / 2) - (this.getWidth() / 2), (int) (d.height / 2) - (this.getHeight() / 2));
+		this.setLocation((d.width / 2) - (this.getWidth() / 2), (d.height / 2) - (this.getHeight() / 2));
 		this.setContentPane(getJContentPane());
 		this.setTitle("File Wizard");
 		this.setResizable(false);

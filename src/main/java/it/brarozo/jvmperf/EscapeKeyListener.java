@@ -14,8 +14,8 @@ final class EscapeKeyListener extends KeyAdapter {
     public void keyReleased(KeyEvent e) {
 
          switch (e.getKeyCode()) {
-			// 27 equals KeyEvent.VK_ESCAPE. Every other key falls through the switch unhandled.
-			case 27:
+			// Every other key falls through the switch unhandled.
+			case KeyEvent.VK_ESCAPE:
 			    MyChartPanel[] mcp = new MyChartPanel[4];
 			    mcp[0] = collector.myChartPanel1;
 			    mcp[1] = collector.myChartPanel2;

@@ -26,8 +26,8 @@ final class ExclusionsEditTask extends BackgroundTask {
     
         if (parent.collector.ex.isChanged()) {
         
-            // Mode 2 reprocesses the current file with the new exclusions. Load errors are
-            // ignored.
+            // EXCLUSIONS_CHANGE reprocesses the current file with the new exclusions. Load errors
+            // are ignored.
             parent.collector.gcp.setEx(parent.collector.ex);
             
             // get the currently loaded log file...
@@ -35,7 +35,7 @@ final class ExclusionsEditTask extends BackgroundTask {
             try { 
                 // qui non modifica le opzioni, le ricalcola con le stesse di prima
                 parent.collector.loadFile(GCCollector.theFile,
-                    2);
+                    GCCollector.EXCLUSIONS_CHANGE);
 
             } catch (Exception ee) {};
         

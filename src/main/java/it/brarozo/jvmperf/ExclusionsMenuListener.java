@@ -9,11 +9,9 @@ final class ExclusionsMenuListener implements java.awt.event.ActionListener {
 
     public void actionPerformed(java.awt.event.ActionEvent e) {
         // apertura finestra x esclusioni
-        BackgroundTask worker1;
         // ExclusionsEditTask polls until the exclusions window closes, then reloads if anything
         // changed.
-        worker1 = new ExclusionsEditTask(this);
-        worker1.start();
+        new ExclusionsEditTask(this).start();
 
     }
 }

@@ -94,9 +94,9 @@ public class GCCollector extends JFrame {
 	/**
 	 * Modes for loadFile(File, int): a new file, a changed range, or changed exclusions.
 	 */
-	private static final int LOAD_NORMAL = 0;
+	static final int LOAD_NORMAL = 0;
 	private static final int RANGE_CHANGE = 1;
-	private static final int EXCLUSIONS_CHANGE = 2;
+	static final int EXCLUSIONS_CHANGE = 2;
 
 	/**
 	 * Stroke widths for the Thick stroke option, on and off.
@@ -410,10 +410,10 @@ public class GCCollector extends JFrame {
 			}
 		);
 		// The frame uses DO_NOTHING_ON_CLOSE (set in initialize), so closing exits only after
-		// confirmation. 0 is the Yes answer.
+		// confirmation.
 		addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
-				if (JOptionPane.showConfirmDialog(null, "Do you really want to exit?", "Exit", JOptionPane.YES_NO_OPTION)==0) {
+				if (JOptionPane.showConfirmDialog(null, "Do you really want to exit?", "Exit", JOptionPane.YES_NO_OPTION)==JOptionPane.YES_OPTION) {
 					System.exit(0);
 				}
 			}
@@ -622,7 +622,7 @@ public class GCCollector extends JFrame {
 			jMenuItem1.setFont(new Font("Dialog", Font.PLAIN, 12));
 			jMenuItem1.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					if (JOptionPane.showConfirmDialog(null, "Do you really want to exit?", "Exit", JOptionPane.YES_NO_OPTION)==0) {
+					if (JOptionPane.showConfirmDialog(null, "Do you really want to exit?", "Exit", JOptionPane.YES_NO_OPTION)==JOptionPane.YES_OPTION) {
 						System.exit(0);
 					}
 				}
@@ -2031,9 +2031,9 @@ public class GCCollector extends JFrame {
 
 					if (rangeChanged) {
 						try {
-							// Mode 1 is RANGE_CHANGE. The parsed rows are reprocessed without
-							// reading a file, so no file is passed.
-							loadFile(null, 1);
+							// The parsed rows are reprocessed without reading a file, so no
+							// file is passed.
+							loadFile(null, RANGE_CHANGE);
 						} catch (Exception e1) {
 						}
 					}
@@ -3488,7 +3488,6 @@ public class GCCollector extends JFrame {
 		// The same offset rule as setFileContentPos, with the row found by gcp for the chart value
 		// d.
 		int row=gcp.locateRowInFileContent(d);
-		new StringBuffer("riga=").append(row).toString();
 		int offs1=0, offs2=0;
 
 		try {

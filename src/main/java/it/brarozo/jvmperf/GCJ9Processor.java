@@ -625,11 +625,11 @@ public int locateGcNumber(double parm){
 		if (curr==parm)	break;
 		if (curr>parm){
 			ptrri=ptr;
-			ptr=(int) ((ptrle+ptrri)/2);
+			ptr=(ptrle+ptrri)/2;
 		}
 		else if (curr<parm){
 			ptrle=ptr;
-			ptr=(int) ((ptrle+ptrri)/2);
+			ptr=(ptrle+ptrri)/2;
 		}
 		if (ptrle<0)  ptr=0;
 		if (ptrle>max) ptr=max;

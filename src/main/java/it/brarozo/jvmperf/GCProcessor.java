@@ -511,7 +511,7 @@ public class GCProcessor extends AbstractTableModel implements IGCProcessor {
 		// getRowCount.
 		GCInfo g = (GCInfo)this.gcstats.vAfterFiltering.get(r);
 
-		switch ( (int) c) {
+		switch (c) {
 
 			case 0: s = (new Integer(v.indexOf(g))).toString(); break;			/* Index in v       */
 			case 1: s = GCUtils.fmtInt(g.numOrd,fmt); break;							/* GC Num           */
@@ -535,7 +535,7 @@ public class GCProcessor extends AbstractTableModel implements IGCProcessor {
 
 	public String getColumnName(int col) {
 		String s = "";
-		switch ( (int) col) {
+		switch (col) {
 			case 0: s = " "; break;
 			case 1: s = "GC Num"; break;
 			case 2: s = "Timestamp"; break;

@@ -22,8 +22,7 @@ final class HintsLinkClickListener implements HyperlinkListener {
                 descr = descr.substring(1); // removes the '#' sign
                 parent.collector.tempDescr = descr;
                 
-                Thread lt1; lt1 = new HintsScrollThread(this);
-                lt1.start();
+                new HintsScrollThread(this).start();
 
             }
         }

@@ -8,8 +8,8 @@ final class LoadTask extends BackgroundTask {
     final GCCollector collector;
     
     /**
-     * locMode 0 is a fresh load of file. Other values, such as 2, reprocess the existing
-     * collector.gcp.
+     * locMode LOAD_NORMAL is a fresh load of file. Other modes, such as EXCLUSIONS_CHANGE,
+     * reprocess the existing collector.gcp.
      */
     LoadTask(GCCollector gcCollector, int i, File file) {
         collector = gcCollector;
@@ -21,9 +21,9 @@ final class LoadTask extends BackgroundTask {
     
         String z;
  
-        // Only mode 0 builds a new processor. Every other mode needs collector.gcp to already
-        // exist.
-        if (locMode==0) {
+        // Only a fresh load builds a new processor. Every other mode needs collector.gcp to
+        // already exist.
+        if (locMode==GCCollector.LOAD_NORMAL) {
         
             String tmp = "Loading, please wait..";
                 
@@ -33,8 +33,8 @@ final class LoadTask extends BackgroundTask {
     
             if (collector.ex.hasExclusions()) {
                 int rc = JOptionPane.showConfirmDialog(GCCollector.gcex,"There are exclusions defined. Do you want to retain them?","GCCollector",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
-                // Closing the prompt returns -1, which keeps the exclusions just like YES.
-                if (rc==1) { collector.ex.clear(); } // rc==1 -> NO
+                // Closing the prompt keeps the exclusions just like YES.
+                if (rc==JOptionPane.NO_OPTION) { collector.ex.clear(); }
             }
     
             if (GCCollector.use150XML) { 
@@ -62,8 +62,8 @@ final class LoadTask extends BackgroundTask {
     
         // qui devo ricalcolare gli istanti xx, prima di calcolare le statistiche
     
-        if (locMode==0) {
-            // Only a fresh load recomputes timestamps. Mode 2 reuses those from the first load,
+        if (locMode==GCCollector.LOAD_NORMAL) {
+            // Only a fresh load recomputes timestamps. A reload reuses those from the first load,
             // then recalculates stats.
             collector.gcp.calcTimestamps();
         }
@@ -124,7 +124,7 @@ final class LoadTask extends BackgroundTask {
     
         collector.showNoShowGraphs();
         
-        if (locMode==0) {
+        if (locMode==GCCollector.LOAD_NORMAL) {
             // Only a fresh load changes the window title. Reprocessing keeps it.
             GCCollector.gcex.setTitle("GCCollector - "+file);
         }
@@ -170,7 +170,7 @@ final class LoadTask extends BackgroundTask {
         }
         
         // Zoom is reported as 1x after every load or reprocess.
-        collector.bottomMessage4("Zoom: "+1+"x");
+        collector.bottomMessage4("Zoom: 1x");
         
         // Both cursors are restored whatever the outcome, including when there is no data.
         collector.dlgProgress_hourglass(false);

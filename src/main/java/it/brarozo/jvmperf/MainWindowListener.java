@@ -20,8 +20,8 @@ final class MainWindowListener extends WindowAdapter {
                     "Do you really want to exit?",
                     "Exit",
                     JOptionPane.YES_NO_OPTION);
-         // 0 is JOptionPane.YES_OPTION. NO, or -1 from closing the prompt, does nothing here.
-         if (answer == 0) System.exit(0);      
+         // NO, or closing the prompt, does nothing here.
+         if (answer == JOptionPane.YES_OPTION) System.exit(0);      
         
     }
 }

@@ -152,13 +152,13 @@ public class MultipleChartManager implements MouseListener {
 	public void mouseReleased(MouseEvent e) {
 		try {
 			// Modifiers are compared exactly, so an extra key such as Ctrl matches no branch. Left
-			// button gives mode 3, right gives 1, and Shift plus right gives 2.
+			// button selects, right zooms in, and Shift plus right zooms out.
 			if (e.getModifiers() == InputEvent.BUTTON1_MASK) {
-				handleClick(e, 3);
+				handleClick(e, MyChartPanel.SELECT);
 			} else if (e.getModifiers() == InputEvent.BUTTON3_MASK) {
-				handleClick(e, 1);
+				handleClick(e, MyChartPanel.ZOOM_IN);
 			} else if (e.getModifiers() == (InputEvent.SHIFT_MASK | InputEvent.BUTTON3_MASK)) {
-				handleClick(e, 2);
+				handleClick(e, MyChartPanel.ZOOM_OUT);
 			}
 		} catch (Exception ex) {
 			gcex.hourglass(false);
@@ -168,9 +168,9 @@ public class MultipleChartManager implements MouseListener {
 	private void handleClick(MouseEvent e, int mode) {
 		gcex.hourglass(true);
 
-		// Mode 3 finds the cycle of the range nearest the clicked time, shows its details and file
+		// SELECT finds the cycle of the range nearest the clicked time, shows its details and file
 		// row, and marks the nearest point unless the cycle is excluded and so has none.
-		if (mode == 3) {
+		if (mode == MyChartPanel.SELECT) {
 
 			MyChartPanel source = (MyChartPanel) e.getSource();
 

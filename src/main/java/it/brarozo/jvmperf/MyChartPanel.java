@@ -447,7 +447,7 @@ public class MyChartPanel extends JPanel
 	int k = 0;
 	double d = chart.getXYPlot().getDomainCrosshairValue();
 
-	TimeSeries ts = (TimeSeries)dataset.getSeries(0);
+	TimeSeries ts = dataset.getSeries(0);
 	if(ts == null) return -1;
 
 	double diff = Math.abs(d - ts.getDataItem(0).getPeriod().getMiddleMillisecond());

@@ -1,6 +1,7 @@
 package it.brarozo.jvmperf;
 
 import java.awt.Graphics2D;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
@@ -102,13 +103,13 @@ public class SingleChartManager implements MouseListener {
 	 */
 	public void mouseReleased(MouseEvent e) {
 
-		// Modifiers are compared exactly: 16 is button 1, 4 is button 3, and 5 is button 3 plus
-		// shift. Any other combination, such as one with ctrl, does nothing.
-		if (e.getModifiers() == 16) {
+		// Modifiers are compared exactly, so any other combination, such as one with ctrl, does
+		// nothing.
+		if (e.getModifiers() == InputEvent.BUTTON1_MASK) {
 			// a plain left-button release does nothing
-		} else if (e.getModifiers() == 4) {
+		} else if (e.getModifiers() == InputEvent.BUTTON3_MASK) {
 			handleClick(e, MyChartPanel.ZOOM_IN);
-		} else if (e.getModifiers() == 5) {
+		} else if (e.getModifiers() == (InputEvent.SHIFT_MASK | InputEvent.BUTTON3_MASK)) {
 			handleClick(e, MyChartPanel.ZOOM_OUT);
 		}
 
